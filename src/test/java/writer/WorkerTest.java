@@ -60,7 +60,7 @@ public class WorkerTest {
         assertEquals(RC.CODE_INVALID_ARGUMENT, worker.setOutputStream(null));
         assertEquals(RC.CODE_FAILED_PIPELINE_CONSTRUCTION, worker.setProducer(t -> null));
         assertEquals(RC.CODE_CONFIG_FILE_ERROR, worker.setConfig("missing.cfg"));
-        for (String text : new String[]{"BUFFER_SIZE 4", "SIZE = 4"}) {
+        for (String text : new String[]{"BUFFER_SIZE = 4 = 4", "SIZE = 4"}) {
             Files.write(out.toPath(), text.getBytes());
             assertEquals(RC.CODE_CONFIG_GRAMMAR_ERROR, worker.setConfig(out.getPath()));
         }
