@@ -31,6 +31,8 @@ public class Worker extends BasePipelineStep implements IWriter {
     protected RC set_specific_params(Map<String, String> params) {
         Config config = new Config();
         this.code = config.load_params(params);
+        if (config.get(Grammar.GRAMMAR.BUFFER_SIZE.getName()) == null)
+            return this.code = RC.CODE_CONFIG_SEMANTIC_ERROR;
 
         // The value comes back as an Object and is cast to Integer, so the key must be present and
         // parsed as an int.

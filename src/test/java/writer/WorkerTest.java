@@ -1,6 +1,7 @@
 package writer;
 
 import static org.junit.Assert.*;
+import static ru.spbstu.pipeline.RC.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -9,7 +10,6 @@ import java.util.Arrays;
 import java.util.logging.Logger;
 
 import org.junit.Test;
-import ru.spbstu.pipeline.RC;
 import ru.spbstu.pipeline.TYPE;
 
 public class WorkerTest {
@@ -20,14 +20,14 @@ public class WorkerTest {
     private void connect(TYPE... types) throws Exception {
         out = File.createTempFile("out", null);
         out.deleteOnExit();
-        assertEquals(RC.CODE_SUCCESS, worker.setConfig("example/writer.cfg"));
+        assertEquals(CODE_SUCCESS, worker.setConfig("example/writer.cfg"));
         worker.setProducer(t -> Arrays.asList(types).contains(t) ? () -> block : null);
         worker.setOutputStream(new FileOutputStream(out));
     }
 
     private byte[] write(Object data) throws Exception {
         block = data;
-        assertEquals(RC.CODE_SUCCESS, worker.execute());
+        assertEquals(CODE_SUCCESS, worker.execute());
         return Files.readAllBytes(out.toPath());
     }
 
@@ -56,13 +56,14 @@ public class WorkerTest {
         closed.close();
         worker.setOutputStream(closed);
         block = new byte[5];
-        assertEquals(RC.CODE_FAILED_TO_WRITE, worker.execute());
-        assertEquals(RC.CODE_INVALID_ARGUMENT, worker.setOutputStream(null));
-        assertEquals(RC.CODE_FAILED_PIPELINE_CONSTRUCTION, worker.setProducer(t -> null));
-        assertEquals(RC.CODE_CONFIG_FILE_ERROR, worker.setConfig("missing.cfg"));
-        for (String text : new String[]{"BUFFER_SIZE = 4 = 4", "SIZE = 4"}) {
+        assertEquals(CODE_FAILED_TO_WRITE, worker.execute());
+        assertEquals(CODE_INVALID_ARGUMENT, worker.setOutputStream(null));
+        assertEquals(CODE_FAILED_PIPELINE_CONSTRUCTION, worker.setProducer(t -> null));
+        assertEquals(CODE_CONFIG_FILE_ERROR, worker.setConfig("missing.cfg"));
+        for (String text : new String[]{"BUFFER_SIZE = 4 = 4", "SIZE = 4", ""}) {
             Files.write(out.toPath(), text.getBytes());
-            assertEquals(RC.CODE_CONFIG_GRAMMAR_ERROR, worker.setConfig(out.getPath()));
+            assertEquals(text.isEmpty() ? CODE_CONFIG_SEMANTIC_ERROR : CODE_CONFIG_GRAMMAR_ERROR,
+                    worker.setConfig(out.getPath()));
         }
     }
 }
