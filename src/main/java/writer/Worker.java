@@ -61,10 +61,10 @@ public class Worker extends BasePipelineStep implements IWriter {
                 data = (byte[]) this.mediator.getData();
                 break;
             case SHORT:
-                data = (byte[]) BufConverter.short_to_byte((short[]) mediator.getData());
+                data = BufConverter.short_to_byte((short[]) mediator.getData());
                 break;
             case CHAR:
-                data = (byte[]) BufConverter.char_to_byte((char[]) mediator.getData());
+                data = BufConverter.char_to_byte((char[]) mediator.getData());
                 break;
         }
 
